@@ -223,8 +223,8 @@ public class Blowfish {
   }
 
   public int[] getPostIteration(boolean cipher) {
-    long L = Li1 ^ keys[cipher ? 16 : 0];
-    long R = Ri1 ^ keys[cipher ? 17 : 1];
+    long L = Li1 ^ keys[cipher ? 16 : 1];
+    long R = Ri1 ^ keys[cipher ? 17 : 0];
     return longsToInts(R, L);
   }
 
