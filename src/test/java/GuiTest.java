@@ -1,11 +1,16 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Button;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Dimension;
 import java.awt.FileDialog;
 import java.awt.Label;
+import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -27,6 +32,12 @@ import org.junit.rules.TemporaryFolder;
  * ve vlastnim vlakne a testy maji casovy limit.
  */
 public class GuiTest {
+	static {
+		// Souborovy dialog AWT: dialog GTK bezi ve vlastnim vlakne a jeho
+		// zavreni behem otevirani JDK zablokuje.
+		System.setProperty("sun.awt.disableGtkFileDialogs", "true");
+	}
+
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -36,7 +47,8 @@ public class GuiTest {
 	}
 
 	static void action(Component c) {
-		ActionEvent e = new ActionEvent(c, ActionEvent.ACTION_PERFORMED, "");
+		String command = c instanceof Button ? ((Button) c).getActionCommand() : ((TextField) c).getText();
+		ActionEvent e = new ActionEvent(c, ActionEvent.ACTION_PERFORMED, command);
 		for (ActionListener l : c.getListeners(ActionListener.class)) l.actionPerformed(e);
 	}
 
@@ -48,19 +60,32 @@ public class GuiTest {
 		for (WindowListener l : w.getWindowListeners()) l.windowClosing(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
 	}
 
-	static Thread inThread(Runnable r) {
-		Thread t = new Thread(r);
+	/** Vlakno, ktere stisklo tlacitko a ceka v modalnim dialogu. */
+	Thread t;
+
+	/** Stiskne tlacitko ve vlastnim vlakne a vrati modalni dialog, ktery otevrelo. */
+	<T extends Window> T open(Component c, Class<T> type) throws InterruptedException {
+		t = new Thread(() -> action(c));
 		t.start();
-		return t;
+		return modal(type);
 	}
 
-	/** Pocka, az se ukaze okno prave teto tridy. */
-	static <T extends Window> T showing(Class<T> c) throws InterruptedException {
+	/**
+		* Pocka na dialog prave teto tridy, az v nem vlakno t ceka: zavrit ho 
+		* driv muze i AWT tak, ze show() uz se nevrati.
+		*/
+	<T extends Window> T modal(Class<T> type) throws InterruptedException {
 		while (true) {
 			for (Window w : Window.getWindows())
-				if (w.getClass() == c && w.isShowing()) return c.cast(w);
+				if (w.getClass() == type && w.isShowing() && waiting(t)) return type.cast(w);
 			Thread.sleep(50);
 		}
+	}
+
+	static boolean waiting(Thread t) {
+		for (StackTraceElement e : t.getStackTrace())
+			if (e.getClassName().equals("java.awt.WaitDispatchSupport")) return true;
+		return false;
 	}
 
 	/** Stiskne OK v dialogu ErrorDialog a vrati jeho zpravu. */
@@ -91,6 +116,10 @@ public class GuiTest {
 		assertEquals("EEF3B47E", gui.R17BP.hexTF.getText());
 		assertEquals("9FB81253", gui.K17BP.hexTF.getText());
 		assertEquals("39CB6493", gui.K18BP.hexTF.getText());
+		// DumpLayout: schema si drzi svou velikost, panely dostanou preferovanou
+		assertEquals(new Dimension(640, 436), gui.picture.getSize());
+		assertEquals(gui.K18BP.getPreferredSize(), gui.K18BP.getSize());
+		assertTrue(gui.stredniPN.getHeight() >= 436);
 	}
 
 	@Test
@@ -132,8 +161,7 @@ public class GuiTest {
 		assertEquals(56, gui.key.length);
 
 		gui.keyTF.setText("");
-		Thread t = inThread(() -> action(gui.keyTF));
-		Dialog hint = showing(Dialog.class);
+		Dialog hint = open(gui.keyTF, Dialog.class);
 		assertEquals("Upozorn\u011bn\u00ed", hint.getTitle());
 		assertEquals("Kl\u00ed\u010d nen\u00ed zad\u00e1n, pou\u017eije se pr\u00e1zdn\u00fd kl\u00ed\u010d.", confirm(hint));
 		t.join();
@@ -141,25 +169,35 @@ public class GuiTest {
 		assertEquals("4EF997456198DD78", gui.cipherDP.hexTF.getText());
 	}
 
-	/** Stiskne Nahrat a v dialogu vybere soubor. */
-	static Thread load(Gui gui, File f) throws InterruptedException {
-		Thread t = inThread(() -> action(gui.loadBT));
-		FileDialog fd = showing(FileDialog.class);
-		fd.setDirectory(f.getParent() + File.separator);
-		fd.setFile(f.getName());
-		fd.setVisible(false);
-		return t;
+	/** Stiskne Nahrat, v dialogu zapise soubor a stiskne OK. */
+	void load(Gui gui, File f) throws InterruptedException {
+		FileDialog fd = open(gui.loadBT, FileDialog.class);
+		TextField selection = null;
+		for (Component c : fd.getComponents())
+			if (c instanceof TextField) selection = (TextField) c;
+		selection.setText(f.getPath());
+		action(okButton(fd));
+	}
+
+	static Button okButton(Container c) {
+		for (Component x : c.getComponents()) {
+			Button b = x instanceof Container ? okButton((Container) x) : null;
+			if (x instanceof Button && ((Button) x).getLabel().equals("OK")) b = (Button) x;
+			if (b != null) return b;
+		}
+		return null;
 	}
 
 	@Test(timeout = 30000)
 	public void keyIsLoadedFromChosenFileAndMissingFileIsReported() throws Exception {
 		Gui gui = start();
-		load(gui, keyFile()).join();
+		load(gui, keyFile());
+		t.join();
 		assertEquals("klic ze souboru", gui.keyTF.getText());
 		assertEquals("68A714FDCBA36043", gui.cipherDP.hexTF.getText());
 
-		Thread t = load(gui, new File(tmp.getRoot(), "neni.bin"));
-		Dialog error = showing(Dialog.class);
+		load(gui, new File(tmp.getRoot(), "neni.bin"));
+		Dialog error = modal(Dialog.class);
 		assertEquals("Chyba", error.getTitle());
 		assertEquals("Soubor s kl\u00ed\u010dem nebyl nalezen", confirm(error));
 		t.join();
@@ -175,8 +213,7 @@ public class GuiTest {
 	@Test(timeout = 20000)
 	public void roundsDialogMovesBetweenRoundsOneToSixteen() throws Exception {
 		Gui gui = start();
-		Thread t = inThread(() -> action(gui.iteraceBT));
-		BlowfishDialog d = showing(BlowfishDialog.class);
+		BlowfishDialog d = open(gui.iteraceBT, BlowfishDialog.class);
 		assertEquals("Blowfish Dialog", d.getTitle());
 		assertRound(d, 1);
 		action(d.prevBT);
@@ -205,8 +242,7 @@ public class GuiTest {
 		t.join();
 		assertFalse(d.isDisplayable());
 
-		t = inThread(() -> action(gui.iteraceBT));
-		d = showing(BlowfishDialog.class);
+		d = open(gui.iteraceBT, BlowfishDialog.class);
 		closeBox(d);
 		t.join();
 		assertFalse(d.isDisplayable());
@@ -215,8 +251,7 @@ public class GuiTest {
 	@Test(timeout = 20000)
 	public void aboutDialogClosesWithOk() throws Exception {
 		Gui gui = start();
-		Thread t = inThread(() -> action(gui.aboutBT));
-		AboutDialog d = showing(AboutDialog.class);
+		AboutDialog d = open(gui.aboutBT, AboutDialog.class);
 		assertEquals("O programu", d.getTitle());
 		action(d.OKBT);
 		t.join();
