@@ -108,6 +108,7 @@ public class GuiTest {
 	@Test
 	public void startShowsDefaultKeyAndCipherOfBlockZero() {
 		Gui gui = start();
+		assertTrue(gui.isShowing());
 		assertEquals("Blowfish", gui.getTitle());
 		assertEquals("tajny klic", gui.keyTF.getText());
 		assertEquals("0000000000000000", gui.plainDP.hexTF.getText());
@@ -132,6 +133,7 @@ public class GuiTest {
 	@Test
 	public void appletInitStartsTheWindowWithDefaultKey() {
 		new Main().init();
+		assertTrue(Main.gui.isShowing());
 		assertEquals("tajny klic", Main.gui.keyTF.getText());
 		assertEquals("D738D0ED75AC1641", Main.gui.cipherDP.hexTF.getText());
 	}
