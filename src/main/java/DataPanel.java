@@ -92,11 +92,9 @@ public class DataPanel extends Panel {
 
 	// *************************************************************************
 	// konverzni funkce
-	// konverze 8 bytu na 8 znaku/16 hexa cislic
+	// konverze 8 bytu na 8 znaku/16 hexa cislic, ridici znaky (0-31) jako
+	// jejich symboly U+2400-U+241F, aby je textove pole nezmenilo
 	// cteni z textu a vraceni jako 8 bytu (spatnost == null)
-
-	// ridici znaky (0-31) se zobrazi jako jejich symboly (U+2400-U+241F),
-	// aby je textove pole nezmenilo
 
 	public static String dataToText(int[] data) {
 		char[] c = new char[8];
