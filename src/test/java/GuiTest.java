@@ -76,8 +76,9 @@ public class GuiTest {
 		*/
 	<T extends Window> T modal(Class<T> type) throws InterruptedException {
 		while (true) {
-			for (Window w : Window.getWindows())
-				if (w.getClass() == type && w.isShowing() && waiting(t)) return type.cast(w);
+			if (waiting(t))
+				for (Window w : Window.getWindows())
+					if (w.getClass() == type && w.isShowing()) return type.cast(w);
 			Thread.sleep(50);
 		}
 	}
