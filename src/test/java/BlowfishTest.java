@@ -36,6 +36,20 @@ public class BlowfishTest {
 	}
 
 	@Test
+	public void newHalfRestartsRounds() throws IOException {
+		Blowfish b = keyed("0123456789ABCDEF"), fresh = keyed("0123456789ABCDEF");
+		b.setData(1, 2);
+		b.nextIteration();
+		b.setL1(3);
+		fresh.setData(3, 2);
+		assertEquals(fresh.getLi1(), b.getLi1());
+		assertEquals(fresh.getRi1(), b.getRi1());
+		b.setR1(4);
+		fresh.setData(3, 4);
+		assertEquals(fresh.getLi1(), b.getLi1());
+	}
+
+	@Test
 	public void keyLongerThan56BytesIsCut() throws IOException {
 		byte[] b = new byte[60];
 		for (int i = 0; i < 60; i++) b[i] = (byte) (200 + i);
