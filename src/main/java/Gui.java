@@ -188,7 +188,7 @@ public class Gui extends Frame implements Observer {
 		// Reakce na udalost - stisk tlacitka
 		applyBT.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
-				keyBT_action();
+				applyBT_action();
 			}
 		});
 		// Reakce na udalost - stisk tlacitka
@@ -200,7 +200,7 @@ public class Gui extends Frame implements Observer {
 		// Reakce na udalost - potvrzeni klice
 		keyTF.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
-				keyBT_action();
+				applyBT_action();
 			}
 		});
 		// Reakce na udalost - stisk tlacitka
@@ -375,7 +375,7 @@ public class Gui extends Frame implements Observer {
 		}
 	}
 
-	protected void keyBT_action() {
+	protected void applyBT_action() {
 		byte[] b = keyTF.getText().getBytes();
 		if(b.length!=0) {
 			// Klic ma nejvyse 56 bytu
