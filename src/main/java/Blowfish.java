@@ -86,14 +86,14 @@ public class Blowfish {
 
   public static long[] intsToLongs(int[] a) {
     long[] x = new long[2];
-    x[0] = (long) a[0];
-    x[0] = (x[0] << 8) | (long) a[1];
-    x[0] = (x[0] << 8) | (long) a[2];
-    x[0] = (x[0] << 8) | (long) a[3];
-    x[1] = (long) a[4];
-    x[1] = (x[1] << 8) | (long) a[5];
-    x[1] = (x[1] << 8) | (long) a[6];
-    x[1] = (x[1] << 8) | (long) a[7];
+    x[0] = a[0];
+    x[0] = (x[0] << 8) | a[1];
+    x[0] = (x[0] << 8) | a[2];
+    x[0] = (x[0] << 8) | a[3];
+    x[1] = a[4];
+    x[1] = (x[1] << 8) | a[5];
+    x[1] = (x[1] << 8) | a[6];
+    x[1] = (x[1] << 8) | a[7];
     return x;
   }
 
@@ -336,14 +336,10 @@ public class Blowfish {
     }
 
     // continue encrypting to replace the sbox entries
-    long[] lr = new long[2];
-    lr[0] = bl[0];
-    lr[1] = bl[1];
     for (int i = 0; i < 4; i++) {
       long[] B = sboxes[i].getConfiguration();
       for (int j = 0; j < 128; j++) {
-        bl = intsToLongs(cipher(longsToInts(lr[0], lr[1])));
-        lr[0] = bl[0];lr[1] = bl[1];
+        bl = intsToLongs(cipher(longsToInts(bl[0], bl[1])));
         B[j<<1] = bl[0];
         B[(j<<1)+1] = bl[1];
       }
