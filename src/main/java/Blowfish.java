@@ -131,19 +131,11 @@ public class Blowfish {
   }
 
   public void setL1(long L1) {
-    this.L1 = L1;
-    this.Li = L1;
-    this.Ri = R1;
-    iterCount = 0;
-    doIteration();
+    setData(L1, R1);
   }
 
   public void setR1(long R1) {
-    this.R1 = R1;
-    this.Li = L1;
-    this.Ri = R1;
-    iterCount = 0;
-    doIteration();
+    setData(L1, R1);
   }
 
 
